@@ -37,7 +37,7 @@ public class UnityHostExample {
             }
         }
         // The SDK logs from its own threads: give them a bounded time to finish.
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
