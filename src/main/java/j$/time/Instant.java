@@ -111,25 +111,24 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
   @Override
   public Instant g(long amount, TemporalUnit unit) {
     if (unit instanceof ChronoUnit) {
-      // Unit ordinals from nanoseconds (0) up to days (7).
-      switch (((ChronoUnit)unit).ordinal()) {
-        case 0:
+      switch ((ChronoUnit)unit) {
+        case NANOS:
           return plusNanos(amount);
-        case 1:
+        case MICROS:
           // Micros split into whole seconds and nanos: 1,500,000 becomes 1 s plus 500,000,000 ns.
           return plus(amount / 1000000L, amount % 1000000L * 1000L);
-        case 2:
+        case MILLIS:
           return plusMillis(amount);
-        case 3:
+        case SECONDS:
           return plusSeconds(amount);
-        case 4:
+        case MINUTES:
           return plusSeconds(Math.multiplyExact(amount, 60L));
-        case 5:
+        case HOURS:
           return plusSeconds(Math.multiplyExact(amount, 3600L));
-        case 6:
+        case HALF_DAYS:
           // Half days, at 12 hours each.
           return plusSeconds(Math.multiplyExact(amount, 43200L));
-        case 7:
+        case DAYS:
           return plusSeconds(Math.multiplyExact(amount, 86400L));
         default:
           StringBuilder stringBuilder = new StringBuilder();
@@ -173,21 +172,19 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     if (field instanceof ChronoField) {
       ChronoField chronoField = (ChronoField)field;
       chronoField.P(newValue);
-      // Field ordinals: 0 nano, 2 micro, 4 milli of second, 28 instant seconds.
-      int ordinal = chronoField.ordinal();
       // Returns this when the value is unchanged. Micro and milli settings replace all nanos and
       // drop finer digits.
-      if (ordinal == 0)
+      if (field == ChronoField.NANO_OF_SECOND)
         return (newValue != this.nanos) ? create(this.seconds, (int)newValue) : this; 
-      if (ordinal == 2) {
+      if (field == ChronoField.MICRO_OF_SECOND) {
         int i = (int)newValue * 1000;
         return (i != this.nanos) ? create(this.seconds, i) : this;
       } 
-      if (ordinal == 4) {
+      if (field == ChronoField.MILLI_OF_SECOND) {
         int i = (int)newValue * 1000000;
         return (i != this.nanos) ? create(this.seconds, i) : this;
       } 
-      if (ordinal == 28)
+      if (field == ChronoField.INSTANT_SECONDS)
         return (newValue != this.seconds) ? create(newValue, this.nanos) : this; 
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("Unsupported field: ");
@@ -221,14 +218,13 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
   @Override
   public long f(TemporalField field) {
     if (field instanceof ChronoField) {
-      int ordinal = ((ChronoField)field).ordinal();
-      if (ordinal == 0)
+      if (field == ChronoField.NANO_OF_SECOND)
         return this.nanos; 
-      if (ordinal == 2)
+      if (field == ChronoField.MICRO_OF_SECOND)
         return this.nanos / 1000; 
-      if (ordinal == 4)
+      if (field == ChronoField.MILLI_OF_SECOND)
         return this.nanos / 1000000; 
-      if (ordinal == 28)
+      if (field == ChronoField.INSTANT_SECONDS)
         return this.seconds; 
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("Unsupported field: ");
@@ -268,14 +264,13 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
   @Override
   public int i(TemporalField field) {
     if (field instanceof ChronoField) {
-      int ordinal = ((ChronoField)field).ordinal();
-      if (ordinal == 0)
+      if (field == ChronoField.NANO_OF_SECOND)
         return this.nanos; 
-      if (ordinal == 2)
+      if (field == ChronoField.MICRO_OF_SECOND)
         return this.nanos / 1000; 
-      if (ordinal == 4)
+      if (field == ChronoField.MILLI_OF_SECOND)
         return this.nanos / 1000000; 
-      if (ordinal == 28)
+      if (field == ChronoField.INSTANT_SECONDS)
         ChronoField.INSTANT_SECONDS.O(this.seconds); 
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("Unsupported field: ");
