@@ -83,12 +83,8 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     try {
       return ofEpochSecond(temporal.f(ChronoField.INSTANT_SECONDS), temporal.i(ChronoField.NANO_OF_SECOND));
     } catch (DateTimeException exception) {
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Unable to obtain Instant from TemporalAccessor: ");
-      stringBuilder.append(temporal);
-      stringBuilder.append(" of type ");
-      stringBuilder.append(temporal.getClass().getName());
-      throw new DateTimeException(stringBuilder.toString(), exception);
+      throw new DateTimeException("Unable to obtain Instant from TemporalAccessor: " + temporal + " of type "
+          + temporal.getClass().getName(), exception);
     } 
   }
   
@@ -131,10 +127,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         case DAYS:
           return plusSeconds(Math.multiplyExact(amount, 86400L));
         default:
-          StringBuilder stringBuilder = new StringBuilder();
-          stringBuilder.append("Unsupported unit: ");
-          stringBuilder.append(unit);
-          throw new UnsupportedTemporalTypeException(stringBuilder.toString());
+          throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
       } 
     } 
     return (Instant)unit.p(this, amount);
@@ -186,10 +179,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
       } 
       if (field == ChronoField.INSTANT_SECONDS)
         return (newValue != this.seconds) ? create(newValue, this.nanos) : this; 
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Unsupported field: ");
-      stringBuilder.append(field);
-      throw new UnsupportedTemporalTypeException(stringBuilder.toString());
+      throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
     } 
     return (Instant)field.L(this, newValue);
   }
@@ -226,10 +216,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         return this.nanos / 1000000; 
       if (field == ChronoField.INSTANT_SECONDS)
         return this.seconds; 
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Unsupported field: ");
-      stringBuilder.append(field);
-      throw new UnsupportedTemporalTypeException(stringBuilder.toString());
+      throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
     } 
     return field.A(this);
   }
@@ -272,10 +259,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         return this.nanos / 1000000; 
       if (field == ChronoField.INSTANT_SECONDS)
         ChronoField.INSTANT_SECONDS.O(this.seconds); 
-      StringBuilder stringBuilder = new StringBuilder();
-      stringBuilder.append("Unsupported field: ");
-      stringBuilder.append(field);
-      throw new UnsupportedTemporalTypeException(stringBuilder.toString());
+      throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
     } 
     return p(field).a(field.A(this), field);
   }
