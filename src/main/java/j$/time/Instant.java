@@ -229,11 +229,9 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
   public boolean h(TemporalField field) {
     // Only seconds and the three sub-second ChronoFields are supported; a null non-ChronoField
     // field gives false.
-    boolean isChronoField = field instanceof ChronoField;
-    boolean result = true;
-    if (isChronoField) {
+    if (field instanceof ChronoField) {
       if (field == ChronoField.INSTANT_SECONDS || field == ChronoField.NANO_OF_SECOND || field == ChronoField.MICRO_OF_SECOND || field == ChronoField.MILLI_OF_SECOND)
-        return result; 
+        return true; 
       return false;
     } 
     if (field == null || !field.K(this))
